@@ -73,7 +73,7 @@ public class Simulator {
      * 모든 제어패널은 초기화하고 선택된 제어패널은 지상으로 변경합니다.
      */
     public void init() {
-        this.isRunning = false;
+        pause();
         this.selectedControlPanel = 1;
         this.elevatorController.init();
         this.passengerList.clear();

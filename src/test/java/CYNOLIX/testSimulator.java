@@ -195,4 +195,15 @@ public class testSimulator {
 		assertEquals(0, testSml.getPassengerList().size());// 모든 등록 승객이 도착했는지 확인
 	}
 
+	@Test
+	public void testInitStopsRunningSimulation() {
+		testSml.start();
+		testSml.init();
+		assertEquals(false, testSml.getIsRunning());
+		// 초기화 후 다시 시작할 수 있는지 확인
+		testSml.start();
+		assertEquals(true, testSml.getIsRunning());
+		testSml.pause();
+	}
+
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class Elevator {
     /*
-     * direction - 엘리베이터의 방향을 나타냅니다. 1이면 증가방향, -1이면 감소방향 입니다.
+     * direction - 엘리베이터의 방향을 나타냅니다. 1이면 증가방향, -1이면 감소방향, 0이면 정지 입니다.
      * mode - 엘리베이터의 모드를 나타냅니다.(true : vip, false : normal)
      * state - 엘리베이터의 문 상태를 나타냅니다. true 이면 열린 상태, false이면 닫힌 상태입니다.
      * floor - 엘리베이터의 위치를 나타냅니다.
@@ -454,6 +454,8 @@ public class Elevator {
                         direction = 1;
                     } else if(floor>nextDest) {
                         direction = -1;
+                    } else {
+                        direction = 0;
                     }
                 } else {
                     // With no VIP stops left, the car falls back to normal mode in this same call
@@ -480,10 +482,11 @@ public class Elevator {
                         direction = 1;
                     } else if(floor>nextDest) {
                         direction = -1;
+                    } else {
+                        direction = 0;
                     }
                 } else {
-                    // Direction is cleared only when every normal list is empty, which leaves the
-                    // car idle.
+                    // With every normal list empty, the car stays idle.
                     direction = 0;
                 }
             }

@@ -206,4 +206,24 @@ public class testSimulator {
 		testSml.pause();
 	}
 
+	@Test
+	public void testCarStopsAtItsFloorWhenNextListStartsThere() {
+		testSml.selectControlPanel(0);
+		testSml.registerDestination(9);
+		testSml.update();
+		testSml.selectControlPanel(5);
+		testSml.registerDestination(2);
+		testSml.update();
+		testSml.selectControlPanel(9);
+		testSml.registerDestination(3);
+		for (int i = 0; i < 40 && testSml.getPassengerList().size() > 0; i++) {
+			testSml.update();
+			for (Elevator elv : testEc.getElevatorList()) {
+				// 존재하지 않는 층(10, -2)으로 가지 않는지 확인
+				assertEquals(true, elv.getFloor() >= -1 && elv.getFloor() <= 9);
+			}
+		}
+		assertEquals(0, testSml.getPassengerList().size());
+	}
+
 }

@@ -226,4 +226,50 @@ public class testSimulator {
 		assertEquals(0, testSml.getPassengerList().size());
 	}
 
+	@Test
+	public void testFullCarRefusesAndPassengerCallsAgain() {
+		for (int i = 0; i < 22; i++) {
+			testSml.registerDestination(5);
+		}
+		testSml.update();
+		// 20명만 탑승하고, 거부된 승객은 다시 호출해서 결국 모두 도착
+		assertEquals(20, testElv.getPassengerCount());
+		assertEquals(true, testElv.checkPassengerLimit());
+		for (int i = 0; i < 20 && testSml.getPassengerList().size() > 0; i++) {
+			testSml.update();
+		}
+		assertEquals(0, testSml.getPassengerList().size());
+	}
+
+	@Test
+	public void testVipCallServedFirst() {
+		testSml.selectControlPanel(0);
+		testSml.registerDestination(9);
+		testSml.update();
+		testSml.selectControlPanel(1);
+		testSml.registerDestination(-1);
+		testSml.update();
+		testSml.selectControlPanel(5);
+		testSml.vipAuthentication("0000");
+		testSml.registerDestination(2);
+		Passenger normal = testSml.getPassengerList().get(1);
+		Passenger vip = testSml.getPassengerList().get(2);
+		// 같은 엘리베이터를 기다리는 일반 승객은 V.I.P 승객이 내릴 때까지 타지 못함
+		for (int i = 0; i < 20 && testSml.getPassengerList().contains(vip); i++) {
+			testSml.update();
+			assertEquals(true, normal.getState() < 0);
+		}
+		assertEquals(false, testSml.getPassengerList().contains(vip));
+	}
+
+	@Test
+	public void testRejectedPasswordAndDestination() {
+		testSml.setVipPassword("1234");
+		assertEquals(false, testSml.vipAuthentication("0000"));
+		assertEquals(false, testEc.getControlPanelList().get(1).getMode());
+		// 존재하지 않는 층은 호출되지 않음
+		assertEquals(-1, testSml.registerDestination(10));
+		assertEquals(0, testSml.getPassengerList().size());
+	}
+
 }

@@ -199,8 +199,11 @@ public class Elevator {
                 cDirection = 1;
             }
         } else if(direction>=0){    // (may be Zero)
-            cDirection = 0;
-            return -Math.abs(floor-start);
+            cDirection = 2;
+            // A car that still holds stops after list 1 is busy, so it is priced over all its lists.
+            if(vipRouteList2.isEmpty()&&vipRouteList3.isEmpty()&&routeList2.isEmpty()&&routeList3.isEmpty()&&(!this.mode||routeList1.isEmpty())) {
+                return -Math.abs(floor-start);
+            }
         } else {    // direction<0
             if(start<=destination) {
                 if(state||floor!=start) {
@@ -209,11 +212,11 @@ public class Elevator {
                     if(floor>start) {
                         cDirection = 0;
                     } else {
-                        cDirection = 2;
+                        cDirection = 1;
                     }
                 }
             } else {    // start>destination
-                if(floor>start) {
+                if(floor>start||(!state&&floor==start)) {
                     cDirection = 0;
                 } else {
                     cDirection = 2;
@@ -264,8 +267,9 @@ public class Elevator {
     }
 
     /**
-     * Uses the same list choice as computeRouteCost, except for the down-direction cases. The
-     * controller's ranking therefore matches the list the call actually joins.
+     * Uses the same list choice as computeRouteCost, except that a busy car with no route
+     * direction is priced over all its lists. The controller's ranking therefore matches the list
+     * the call actually joins.
      */
     public void registerDestination(int start, int destination, boolean mode) {
         int cDirection = 0;

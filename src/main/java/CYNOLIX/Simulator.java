@@ -72,7 +72,7 @@ public class Simulator {
      * 엘리베이터 시뮬레이터를 초기화합니다. 정지 상태가 되고, 컨트롤러를 초기화하며 모든 승객을 등록해제합니다. 
      * 모든 제어패널은 초기화하고 선택된 제어패널은 지상으로 변경합니다.
      */
-    public void init() {
+    public synchronized void init() {
         pause();
         this.selectedControlPanel = 1;
         this.elevatorController.init();
@@ -162,7 +162,7 @@ public class Simulator {
      * @param destination 승객의 목적지
      * @return 엘리베이터가 할당됐다면 할당된 엘리베이터의 번호 아니면 -1
      */
-    public int registerDestination(int destination) {
+    public synchronized int registerDestination(int destination) {
         if(destination >= -1 && destination <=9) { // 해당 층이 존재하는 층이면
             ControlPanel scp = this.elevatorController.getControlPanelList().get(this.selectedControlPanel);
             boolean mode = scp.getMode();
@@ -188,7 +188,7 @@ public class Simulator {
      * 시뮬레이터를 동작하기 위한 메인 로직을 수행합니다. 엘리베이터들의 문 상태를 결정하고 탑승객의 승강에 대한 처리를 진행합니다.
      * 엘리베이터를 이동시키고 화면출력을 위한 paint 메서드를 동작시킵니다.
      */
-    public void update() {
+    public synchronized void update() {
         // 엘리베이터 문을 닫고, 정차할 층이면 다시 열기
         List<Elevator> elvList = this.elevatorController.getElevatorList();
         for (Elevator elv : elvList) {

@@ -95,6 +95,7 @@ public class UIElevatorCanvas extends Canvas
 			}
 		}
 
+		bufferGraphics.dispose();
 		g.drawImage(buffer, 0, 0, this); // 생성한 이미지를 컴포넌트에 그림
 	}
 }

@@ -2,6 +2,8 @@ package CYNOLIX;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -175,6 +177,19 @@ public class testSimulator {
 	}
 	
 	@Test
+	public void testIdleCarBeatsCarWithLaterStops() {
+		testSml.registerDestination(1);
+		testSml.registerDestination(1);
+		testSml.selectControlPanel(2);
+		assertEquals(0, testSml.registerDestination(0));
+		testSml.update();
+		testSml.update();
+		testSml.update();
+		// A는 1층에서 문이 열린 채 2층 호출이 남아 있고, B는 1층에서 쉬고 있음
+		assertEquals(1, testSml.registerDestination(5));
+	}
+
+	@Test
 	public void testUpdate() {
 		// simulator가 꺼져있는 상태
 		// controlpanel 선택 후 destination 설정
@@ -270,6 +285,34 @@ public class testSimulator {
 		// 존재하지 않는 층은 호출되지 않음
 		assertEquals(-1, testSml.registerDestination(10));
 		assertEquals(0, testSml.getPassengerList().size());
+	}
+
+	@Test
+	public void testCallWhileTimerThreadUpdates() throws Exception {
+		final Throwable[] failure = new Throwable[1];
+		final AtomicBoolean done = new AtomicBoolean();
+		Thread ticker = new Thread() {
+			public void run() {
+				try {
+					while (!done.get()) {
+						testSml.update();
+					}
+				} catch (Throwable e) {
+					failure[0] = e;
+				}
+			}
+		};
+		ticker.start();
+		// 타이머 스레드가 갱신하는 중에 호출해도 승객 목록이 깨지지 않는지 확인
+		try {
+			for (int i = 0; i < 2000 && ticker.isAlive(); i++) {
+				testSml.registerDestination(i % 2 == 0 ? 5 : -1);
+			}
+		} finally {
+			done.set(true);
+			ticker.join();
+		}
+		assertEquals(null, failure[0]);
 	}
 
 }

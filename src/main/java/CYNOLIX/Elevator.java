@@ -184,13 +184,11 @@ public class Elevator {
         // otherwise it is zero or more.
         int cost = 0;           // 목적지로 가게 되는 여정의 총 거리
         int cDirection = 0;     // 0이면 routeList1에서 처리 1이면 2에서 2면 3에서 처리
-        // This local holds the first pending stop, not the car's current floor. It hides the field
-        // of the same name.
-        int floor = getDestination();
+        int firstStop = getDestination();
         int direction = getRouteDirection();
         if(direction>0) {
             if(start<destination) {
-                if(floor<start||(!state&&floor==start)) {
+                if(firstStop<start||(!state&&firstStop==start)) {
                     cDirection = 0;
                 } else {
                     cDirection = 2;
@@ -202,21 +200,21 @@ public class Elevator {
             cDirection = 2;
             // A car that still holds stops after list 1 is busy, so it is priced over all its lists.
             if(vipRouteList2.isEmpty()&&vipRouteList3.isEmpty()&&routeList2.isEmpty()&&routeList3.isEmpty()&&(!this.mode||routeList1.isEmpty())) {
-                return -Math.abs(floor-start);
+                return -Math.abs(firstStop-start);
             }
         } else {    // direction<0
             if(start<=destination) {
-                if(state||floor!=start) {
+                if(state||firstStop!=start) {
                     cDirection = 1;
                 } else {
-                    if(floor>start) {
+                    if(firstStop>start) {
                         cDirection = 0;
                     } else {
                         cDirection = 1;
                     }
                 }
             } else {    // start>destination
-                if(floor>start||(!state&&floor==start)) {
+                if(firstStop>start||(!state&&firstStop==start)) {
                     cDirection = 0;
                 } else {
                     cDirection = 2;
@@ -274,15 +272,15 @@ public class Elevator {
     public void registerDestination(int start, int destination, boolean mode) {
         int cDirection = 0;
         boolean sortD = false;
-        // This local holds the first pending stop, not the current floor. A car going up with list
-        // 1 [3, 7] that gets a call from 5 to 8 adds it to list 1, giving [3, 5, 7, 8].
-        int floor = getDestination();
+        // A car going up with list 1 [3, 7] that gets a call from 5 to 8 adds it to list 1, giving
+        // [3, 5, 7, 8].
+        int firstStop = getDestination();
         int direction = getRouteDirection();
         if(direction>0) {
             if(start<destination) {
                 // A pickup at the first stop can still join the current sweep only while the door
                 // is closed. Once the door is open, that stop has already been served.
-                if(floor<start||(this.state==false&&floor==start)) {
+                if(firstStop<start||(this.state==false&&firstStop==start)) {
                     cDirection = 0;
                 } else {
                     cDirection = 2;
@@ -293,7 +291,7 @@ public class Elevator {
             }
         } else if (direction<0) {
             if(start>destination) {
-                if(floor>start||(state==false&&floor==start)) {
+                if(firstStop>start||(state==false&&firstStop==start)) {
                     cDirection = 0;
                     sortD = true;
                 } else {

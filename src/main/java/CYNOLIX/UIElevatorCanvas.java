@@ -24,11 +24,11 @@ public class UIElevatorCanvas extends Canvas
 	private int					highFloor;
 	private List<Elevator>		elevatorList;
 
-	public UIElevatorCanvas(int lowFloor, int highFloor, List<Elevator> elvatorList)
+	public UIElevatorCanvas(int lowFloor, int highFloor, List<Elevator> elevatorList)
 	{
 		super();
 
-		this.elevatorList = elvatorList;
+		this.elevatorList = elevatorList;
 		this.lowFloor = lowFloor;
 		this.highFloor = highFloor;
 	}

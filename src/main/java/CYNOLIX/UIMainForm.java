@@ -292,7 +292,7 @@ public class UIMainForm extends JFrame implements IUpdateObserver
 	{
 		List<Elevator> elvList = simulator.getElevatorController().getElevatorList();
 		// getSelectedControlPanel() is used directly as an index into the control panel list.
-		ControlPanel activatedControlPanel = (ControlPanel) simulator.getElevatorController().getControlPanelList().get(simulator.getSelectedControlPanel());
+		ControlPanel activatedControlPanel = simulator.getElevatorController().getControlPanelList().get(simulator.getSelectedControlPanel());
 		int activatedFloor = activatedControlPanel.getFloor();
 		boolean selCpMode = activatedControlPanel.getMode();
 		

@@ -204,15 +204,7 @@ public class Elevator {
             }
         } else {    // direction<0
             if(start<=destination) {
-                if(state||firstStop!=start) {
-                    cDirection = 1;
-                } else {
-                    if(firstStop>start) {
-                        cDirection = 0;
-                    } else {
-                        cDirection = 1;
-                    }
-                }
+                cDirection = 1;
             } else {    // start>destination
                 if(firstStop>start||(!state&&firstStop==start)) {
                     cDirection = 0;
